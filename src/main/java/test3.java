@@ -1,0 +1,48 @@
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class test3
+{
+    static Map<String, Integer> wordCount = null;
+
+    public static void main(String[] args) throws IOException
+    {
+        String path = "literatura/emr/cestaSpat/EN";
+        File file = new File(path + "/EN.pdf");
+        Integer pageFrom = 9;
+        List<String> ignoreWords = new ArrayList<>();
+        ignoreWords.add("Erich Maria Remarque");
+
+        GetRawTextFromPDF pdf = new GetRawTextFromPDF(file, 3, null, ignoreWords);
+        String text = pdf.getText();
+
+        TypeSplitter ts = new TypeSplitter(text, path);
+
+        // ULOHA 1
+
+        try (OutputStream os = new FileOutputStream(path + "/EN_tokenCount.txt")) {
+            ts.printTokensCountSorted(os, 50);
+        }
+        try (OutputStream os = new FileOutputStream(path + "/EN_tokenCountWhite.txt")) {
+            ts.printWhiteTokensCountSorted(os);
+        }
+        try (OutputStream os = new FileOutputStream(path + "/EN_tokenTypesCount.txt")) {
+            ts.printTokenTypesCountSorted(os);
+        }
+
+        // ULOHA 2
+
+        try (OutputStream os = new FileOutputStream(path + "/EN_tokenNeighbors.txt")) {
+            ts.printNeighborCountSortedByValue(os);
+        }
+        try (OutputStream os = new FileOutputStream(path + "/EN_sentences.txt")) {
+            ts.printSentenceStatistic(os);
+        }
+        System.out.println(ts.getTokens().size());
+    }
+}
