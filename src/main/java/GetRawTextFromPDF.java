@@ -1,5 +1,6 @@
 import java.io.File;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -67,7 +68,7 @@ public class GetRawTextFromPDF
 
         for (String word : this.ignoreWords) {
             // removes a line followed by a line holding only a number (page footer)
-            cleanedText = cleanedText.replaceAll("(?im)^.*\\s*\\n\\s*\\d+\\s*$\\n?", "");
+            cleanedText = cleanedText.replaceAll("(?im)^.*" + Pattern.quote(word) + ".*\\s*\\n\\s*\\d+\\s*$\\n?", "");
         }
         return cleanedText;
     }

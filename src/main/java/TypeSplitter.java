@@ -32,8 +32,9 @@ public class TypeSplitter
         StringBuilder sb = new StringBuilder(text);
         CreateToken ct = new CreateToken();
 
-        for (int i = 0; i < sb.length(); i++) {
-            if (!ct.addChar(sb.charAt(i))) {
+        // koniec textu uzavrie aj posledný token
+        for (int i = 0; i <= sb.length(); i++) {
+            if (i == sb.length() ? ct.getTokenType() != null : !ct.addChar(sb.charAt(i))) {
 
                 if(
                     ct.getTokenType() == TokenType.NUMBER ||
