@@ -165,7 +165,7 @@ public class TypeSplitter
 
         Color[] colors = new Color[xData.subList(0, range).size()];
         for(int i = 0; i < xData.subList(0, range).size(); i++) {
-            if (coinainsOnlyLetters(xData.get(i)) == true) {
+            if (containsOnlyLetters(xData.get(i)) == true) {
                 colors[i] = Color.GREEN;
                 continue;
             }
@@ -371,7 +371,7 @@ public class TypeSplitter
         return tokens;
     }
 
-    private boolean coinainsOnlyLetters(String value) {
+    private boolean containsOnlyLetters(String value) {
         for(char c : value.toCharArray()) {
             if(Character.isLetter(c) == false) {
                 return false;
