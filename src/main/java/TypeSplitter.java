@@ -114,7 +114,7 @@ public class TypeSplitter
         os.write(("Total tokens count: " + this.tokens.size() + "\n").getBytes());
         os.write(("Total unique tokens count: " + list.size() + "\n").getBytes());
 
-        int tmp = 1;
+        int rank = 1;
         List<String> xData = new ArrayList<>();
         List<Integer> yData = new ArrayList<>();
         for (var entry : list) {
@@ -140,10 +140,10 @@ public class TypeSplitter
                 displayKey = entry.getKey();
             }
 
-            String line = "#" + tmp + ": [" + displayKey + "] => " + entry.getValue() + "\n";
+            String line = "#" + rank + ": [" + displayKey + "] => " + entry.getValue() + "\n";
             os.write(line.getBytes());
 
-            tmp++;
+            rank++;
         }
 
         os.flush();
@@ -201,7 +201,7 @@ public class TypeSplitter
         os.write(("Total tokens count: " + this.tokens.size() + "\n").getBytes());
         os.write(("Total unique tokens count: " + list.size() + "\n").getBytes());
 
-        int tmp = 1;
+        int rank = 1;
         for (var entry : list) {
 
             String displayKey;
@@ -222,10 +222,10 @@ public class TypeSplitter
                 displayKey = entry.getKey();
             }
 
-            String line = "#" + tmp + ": [" + displayKey + "] => " + entry.getValue() + "\n";
+            String line = "#" + rank + ": [" + displayKey + "] => " + entry.getValue() + "\n";
             os.write(line.getBytes());
 
-            tmp++;
+            rank++;
         }
 
         os.flush();
