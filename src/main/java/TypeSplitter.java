@@ -163,8 +163,8 @@ public class TypeSplitter
 
         range = Math.min(range, xData.size());
 
-        Color[] colors = new Color[xData.subList(0, range).size()];
-        for(int i = 0; i < xData.subList(0, range).size(); i++) {
+        Color[] colors = new Color[range];
+        for(int i = 0; i < range; i++) {
             if (containsOnlyLetters(xData.get(i)) == true) {
                 colors[i] = Color.GREEN;
                 continue;
@@ -292,8 +292,6 @@ public class TypeSplitter
         neighborCount.entrySet().stream()
             .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
             .forEach(entry -> sb.append(entry.getKey()).append(": ").append(entry.getValue()).append("\n"));
-
-        String result = sb.toString();
 
         os.write(("Total unique pairs count: " + neighborCount.size() + "\n").getBytes());
 

@@ -19,9 +19,7 @@ public class test1
         ignoreWords.add("Erich Maria Remarque");
         ignoreWords.add("ALL QUIET ON THE WESTERN FRONT");
 
-        List<Integer> scales = new ArrayList<>();
-
-        scales = List.of(1,2,10,20,100,200, 280);
+        List<Integer> scales = List.of(1,2,10,20,100,200, 280);
 
 
         for(int scale : scales) {
